@@ -1,0 +1,9 @@
+package com.yb.adsdk.polyutils;
+
+public class EnumUtil {
+    public enum AdType {
+        InterVideo,
+        RewardVideo,
+        Native
+    }
+}

@@ -1,0 +1,19 @@
+package ybad;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/**
+ * App package information.
+ */
+public class q7 {
+    //应用版本名，没有时为空字符串
+    public static String b(Context context) {
+        try {
+            String versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return versionName == null ? "" : versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}
