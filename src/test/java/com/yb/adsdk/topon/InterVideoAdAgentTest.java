@@ -35,10 +35,7 @@ public class InterVideoAdAgentTest {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        UnityPlayer.currentActivity = activity;
-        activity.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
-        InitManager.init(activity);
+        activity = startHost();
         prop = new AdUnitProp();
         prop.adType = EnumUtil.AdType.InterVideo;
         prop.adKey = "inter-1";
@@ -111,6 +108,15 @@ public class InterVideoAdAgentTest {
         List<View> found = closeControls();
         assertEquals(1, found.size());
         return found.get(0);
+    }
+
+    /** Does what the Unity host does before it starts an agent, with logging on. */
+    static Activity startHost() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UnityPlayer.currentActivity = activity;
+        activity.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        InitManager.init(activity);
+        return activity;
     }
 
     /** The statuses this agent reported, in order. */

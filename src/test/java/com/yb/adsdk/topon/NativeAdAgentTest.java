@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,6 @@ import android.widget.ImageView;
 
 import com.anythink.core.api.StandInAdServer;
 import com.anythink.nativead.api.ATNativeAdView;
-import com.unity3d.player.UnityPlayer;
 import com.yb.adsdk.polysdk.AdUnitProp;
 import com.yb.adsdk.polysdk.InitManager;
 import com.yb.adsdk.polyutils.EnumUtil;
@@ -23,7 +21,6 @@ import com.yb.adsdk.polyutils.EnumUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -39,10 +36,7 @@ public class NativeAdAgentTest {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        UnityPlayer.currentActivity = activity;
-        activity.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
-        InitManager.init(activity);
+        activity = InterVideoAdAgentTest.startHost();
         prop = new AdUnitProp();
         prop.adType = EnumUtil.AdType.Native;
         prop.adKey = "native-1";
