@@ -11,7 +11,6 @@ import java.util.Map;
 public class ATNative {
     private final String placementId;
     private final ATNativeNetworkListener listener;
-    private Map<String, Object> localExtra;
     private NativeAd nativeAd;
 
     public ATNative(Context context, String placementId, ATNativeNetworkListener listener) {
@@ -19,8 +18,8 @@ public class ATNative {
         this.listener = listener;
     }
 
+    /** The stand-in's ads take any size, so the extras are not kept. */
     public void setLocalExtra(Map<String, Object> localExtra) {
-        this.localExtra = localExtra;
     }
 
     public void makeAdRequest() {
