@@ -15,10 +15,10 @@ import com.yb.pay.listener.StatusListener;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import ybad.o7;
-import ybad.q7;
-import ybad.v7;
-import ybad.y9;
+import ybad.AppUtil;
+import ybad.SDKConfigManager;
+import ybad.TimeUtil;
+import ybad.VIPManager;
 
 @Keep
 public class InitManager {
@@ -291,7 +291,7 @@ public class InitManager {
         IS_SEND_RETENTION = sharedPreferences.getBoolean("IS_SEND_RETENTION",false);
 
         packageName = mContext.getPackageName();
-        versionName = q7.b(mContext);
+        versionName = AppUtil.getVersionName(mContext);
 
         // Zero means no time was ever stored, so the first init stamps the current time instead of
         // leaving the interval open from zero.
@@ -466,18 +466,18 @@ public class InitManager {
     //检查VIP用户是否过期
     public static void checkVIPUser(){
         //检查正式用户是否过期
-        if (o7.a(getVipStartTime(),System.currentTimeMillis()) > VIP_DURATION) {
-            v7.g();
+        if (TimeUtil.daysBetween(getVipStartTime(),System.currentTimeMillis()) > VIP_DURATION) {
+            VIPManager.loseVIPUser();
         }
 
         //检查临时用户是否过期
         if (IS_TEMP_VIP_USER) {
-            long duration = o7.b(getVipStartTime(),System.currentTimeMillis());
+            long duration = TimeUtil.hoursBetween(getVipStartTime(),System.currentTimeMillis());
             //达到配置的时长则失效
-            if (duration >= y9.c().a().j) {
+            if (duration >= SDKConfigManager.getInstance().getConfig().tempVIPHours) {
                 LogUtil.d("h--失效:" +duration);
-                v7.g();
-                v7.h();
+                VIPManager.loseVIPUser();
+                VIPManager.loseTempVIPUser();
             }
         }
     }

@@ -3,17 +3,17 @@ package ybad;
 /**
  * Whole time units between two millisecond times.
  */
-public class o7 {
+public class TimeUtil {
     private static final long HOUR = 60L * 60 * 1000;
     private static final long DAY = 24 * HOUR;
 
     //两个时间之间的整天数
-    public static long a(long start, long end) {
+    public static long daysBetween(long start, long end) {
         return (end - start) / DAY;
     }
 
     //两个时间之间的整小时数
-    public static long b(long start, long end) {
+    public static long hoursBetween(long start, long end) {
         return (end - start) / HOUR;
     }
 }

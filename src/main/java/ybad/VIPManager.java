@@ -5,14 +5,14 @@ import com.yb.adsdk.polysdk.InitManager;
 /**
  * VIP state changes.
  */
-public class v7 {
+public class VIPManager {
     //取消VIP
-    public static void g() {
+    public static void loseVIPUser() {
         InitManager.lostVIPUser();
     }
 
     //取消临时VIP
-    public static void h() {
+    public static void loseTempVIPUser() {
         InitManager.loseTempVIPUser();
     }
 }

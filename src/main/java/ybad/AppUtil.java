@@ -6,9 +6,9 @@ import android.content.pm.PackageManager;
 /**
  * App package information.
  */
-public class q7 {
+public class AppUtil {
     //应用版本名，没有时为空字符串
-    public static String b(Context context) {
+    public static String getVersionName(Context context) {
         try {
             String versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
             return versionName == null ? "" : versionName;

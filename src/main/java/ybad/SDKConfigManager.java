@@ -3,20 +3,20 @@ package ybad;
 /**
  * Holds the one SDK config.
  */
-public class y9 {
-    private static final y9 INSTANCE = new y9();
+public class SDKConfigManager {
+    private static final SDKConfigManager INSTANCE = new SDKConfigManager();
     private final Config config = new Config();
 
-    public static y9 c() {
+    public static SDKConfigManager getInstance() {
         return INSTANCE;
     }
 
-    public Config a() {
+    public Config getConfig() {
         return config;
     }
 
     public static class Config {
         //临时VIP时长（小时）
-        public int j = 24;
+        public int tempVIPHours = 24;
     }
 }
