@@ -268,25 +268,25 @@ public class InitManager {
 
 
         //支付、客服按钮位置及大小
-        PAY_BTN_POS_LEFT = (float) MetaValueUtils.getMetaValue(mContext, "PAY_BTN_POS_LEFT", PAY_BTN_POS_LEFT);
-        PAY_BTN_POS_TOP = (float) MetaValueUtils.getMetaValue(mContext, "PAY_BTN_POS_TOP", PAY_BTN_POS_TOP);
-        PAY_BTN_SIZE = (float) MetaValueUtils.getMetaValue(mContext, "PAY_BTN_SIZE", PAY_BTN_SIZE);
+        PAY_BTN_POS_LEFT = MetaValueUtils.getMetaValue(mContext, "PAY_BTN_POS_LEFT", PAY_BTN_POS_LEFT);
+        PAY_BTN_POS_TOP = MetaValueUtils.getMetaValue(mContext, "PAY_BTN_POS_TOP", PAY_BTN_POS_TOP);
+        PAY_BTN_SIZE = MetaValueUtils.getMetaValue(mContext, "PAY_BTN_SIZE", PAY_BTN_SIZE);
 
-        KF_BTN_POS_LEFT = (float) MetaValueUtils.getMetaValue(mContext, "KF_BTN_POS_LEFT", KF_BTN_POS_LEFT);
-        KF_BTN_POS_TOP = (float) MetaValueUtils.getMetaValue(mContext, "KF_BTN_POS_TOP", KF_BTN_POS_TOP);
-        KF_BTN_SIZE = (float) MetaValueUtils.getMetaValue(mContext, "KF_BTN_SIZE", KF_BTN_SIZE);
+        KF_BTN_POS_LEFT = MetaValueUtils.getMetaValue(mContext, "KF_BTN_POS_LEFT", KF_BTN_POS_LEFT);
+        KF_BTN_POS_TOP = MetaValueUtils.getMetaValue(mContext, "KF_BTN_POS_TOP", KF_BTN_POS_TOP);
+        KF_BTN_SIZE = MetaValueUtils.getMetaValue(mContext, "KF_BTN_SIZE", KF_BTN_SIZE);
 
-        PT233_PERSONAL_AD = (float) MetaValueUtils.getMetaValue(mContext, "PT233_PERSONAL_AD", PT233_PERSONAL_AD);
-        MEISHU_TEST = (float) MetaValueUtils.getMetaValue(mContext, "MEISHU_TEST", MEISHU_TEST);
+        PT233_PERSONAL_AD = MetaValueUtils.getMetaValue(mContext, "PT233_PERSONAL_AD", PT233_PERSONAL_AD);
+        MEISHU_TEST = MetaValueUtils.getMetaValue(mContext, "MEISHU_TEST", MEISHU_TEST);
         LogUtil.d("MEISHU_TEST" + MetaValueUtils.getMetaValue(mContext, "MEISHU_TEST", MEISHU_TEST));
 
-        WIDTH_NATIVE = (float) MetaValueUtils.getMetaValue(mContext, "WIDTH_NATIVE", WIDTH_NATIVE);
-        HEIGHT_NATIVE = (float) MetaValueUtils.getMetaValue(mContext, "HEIGHT_NATIVE", HEIGHT_NATIVE);
+        WIDTH_NATIVE = MetaValueUtils.getMetaValue(mContext, "WIDTH_NATIVE", WIDTH_NATIVE);
+        HEIGHT_NATIVE = MetaValueUtils.getMetaValue(mContext, "HEIGHT_NATIVE", HEIGHT_NATIVE);
 
-        LEFT_PADDING_NATIVE = (float) MetaValueUtils.getMetaValue(mContext, "LEFT_PADDING_NATIVE", LEFT_PADDING_NATIVE);
-        TOP_PADDING_NATIVE = (float) MetaValueUtils.getMetaValue(mContext, "TOP_PADDING_NATIVE", TOP_PADDING_NATIVE);
-        RIGHT_PADDING_NATIVE = (float) MetaValueUtils.getMetaValue(mContext, "RIGHT_PADDING_NATIVE", RIGHT_PADDING_NATIVE);
-        BOTTOM_PADDING_NATIVE = (float) MetaValueUtils.getMetaValue(mContext, "BOTTOM_PADDING_NATIVE", BOTTOM_PADDING_NATIVE);
+        LEFT_PADDING_NATIVE = MetaValueUtils.getMetaValue(mContext, "LEFT_PADDING_NATIVE", LEFT_PADDING_NATIVE);
+        TOP_PADDING_NATIVE = MetaValueUtils.getMetaValue(mContext, "TOP_PADDING_NATIVE", TOP_PADDING_NATIVE);
+        RIGHT_PADDING_NATIVE = MetaValueUtils.getMetaValue(mContext, "RIGHT_PADDING_NATIVE", RIGHT_PADDING_NATIVE);
+        BOTTOM_PADDING_NATIVE = MetaValueUtils.getMetaValue(mContext, "BOTTOM_PADDING_NATIVE", BOTTOM_PADDING_NATIVE);
 
         IS_SEND_RETENTION = sharedPreferences.getBoolean("IS_SEND_RETENTION",false);
 
