@@ -45,8 +45,8 @@ public class NativeAdAgent extends AdAgent {
         if (mCloseView == null){
             mCloseView = new ImageView(SDKBridge.getUnityPlayerActivity());
             mCloseView.setImageResource(R.drawable.ad_close);
-            int pading = dip2px(5);
-            mCloseView.setPadding(pading,pading,pading,pading);
+            int padding = dip2px(5);
+            mCloseView.setPadding(padding,padding,padding,padding);
             int rightMargin = dip2px(2);// Distance from the right-hand side of the screen
             int topMargin = dip2px(10);
 
@@ -119,8 +119,6 @@ public class NativeAdAgent extends AdAgent {
         setAdStatusChange(AdStatus.onLoadAdStart);
 
         Map<String, Object> localMap = new HashMap<>();
-        int nHor = dip2px(10);//horizontal
-        int nVer = dip2px(340);//vertical
         // Width is sent as the full screen width in pixels and height as 0.
         localMap.put("key_width", SDKBridge.getUnityPlayerActivity().getResources().getDisplayMetrics().widthPixels);// Actual size width
         localMap.put("key_height", 0);// Height 0
